@@ -61,7 +61,7 @@ public final class NewsTicker
     public NewsTicker(Screen screen, Game game, int originX, int originY, int width, int height)
     {
     	Trace.currentMethod="news";
-        StringList newsLines = ResourceLoader.loadLines("/commonFiles/extNews.txt",this);
+        StringList newsLines = ResourceLoader.load("/commonFiles/extNews.txt",this);
         newsTexts = new String[newsLines.length()];
         for (int i=0;i<newsTexts.length;i++)
         newsTexts[i]=newsLines.get(i);
@@ -92,8 +92,8 @@ public final class NewsTicker
         //for tabWidth;
         for (screen.itemIndex = 0; screen.itemIndex < tabTexts.length; screen.itemIndex++)
         {
-            if (screen.textRenderer.textWidth(tabTexts[screen.itemIndex]) > tabWidth)
-                tabWidth = screen.textRenderer.textWidth(tabTexts[screen.itemIndex]);
+            if (screen.textRenderer.measure(tabTexts[screen.itemIndex]) > tabWidth)
+                tabWidth = screen.textRenderer.measure(tabTexts[screen.itemIndex]);
 
         }
 
@@ -101,13 +101,13 @@ public final class NewsTicker
         pad = 1;
         gapY = 3;
 
-        tabHeight = screen.textRenderer.lineHeight + pad * 2;
+        tabHeight = screen.textRenderer.fontHeight + pad * 2;
         tabWidth = tabWidth + (pad * 2);
 
-        logo = ImageLoader.loadImage("/gameRunning/logo.png");
+        logo = ImageLoader.load("/gameRunning/logo.png");
 
-        fader = ImageLoader.loadImage("/gameRunning/fader.png");
-        slope = ImageLoader.loadImage("/gameRunning/hudslope.png");
+        fader = ImageLoader.load("/gameRunning/fader.png");
+        slope = ImageLoader.load("/gameRunning/hudslope.png");
         currentIcon = logo;
 
         nextNews();
@@ -202,7 +202,7 @@ public final class NewsTicker
 
         g.drawImage(slope,0,originY-tabBarHeight,0);
 
-        g.setClip(0,drawY+pad,screen.width,screen.textRenderer.lineHeight*3);
+        g.setClip(0,drawY+pad,screen.width,screen.textRenderer.fontHeight*3);
 
         drawY +=(pad);
         drawY -= (tickerOffset / 5);
@@ -210,7 +210,7 @@ public final class NewsTicker
         for (screen.itemIndex = 0; screen.itemIndex < tickerLines.length(); screen.itemIndex++)
         {
             screen.textRenderer.drawText(g, (pad * 2) + originX + textIndent, drawY, (Object) tickerLines.get(screen.itemIndex), 0, 0);
-            drawY += screen.textRenderer.lineHeight;
+            drawY += screen.textRenderer.fontHeight;
         }
 
         g.setClip(0,0,screen.width,screen.height);
@@ -253,8 +253,8 @@ public final class NewsTicker
                 } else
                 {
                 screen.textRenderer.drawText(g, (scrollPos),screen.height+pad-tabBarHeight,breakingText, 0,1);
-                scrollPos += (screen.textRenderer.textWidth(breakingText) + 5);
-                scrollWidth += (screen.textRenderer.textWidth(breakingText) + 5);
+                scrollPos += (screen.textRenderer.measure(breakingText) + 5);
+                scrollWidth += (screen.textRenderer.measure(breakingText) + 5);
             }
 
             g.setColor(0xFF00FF);
@@ -296,7 +296,7 @@ public final class NewsTicker
             } else
             {
                 tickerOffset += tickerDir;
-                if (tickerOffset == ((screen.textRenderer.lineHeight) * (tickerLines.length() - 3)) * 5)
+                if (tickerOffset == ((screen.textRenderer.fontHeight) * (tickerLines.length() - 3)) * 5)
                 {
                     tickerDir = -1;
                     tickerPause = 80;
@@ -304,7 +304,7 @@ public final class NewsTicker
                 {
                     tickerPause = 80;
                     tickerDir = 1;
-                } else if ((tickerOffset / 5) % screen.textRenderer.lineHeight == 0)
+                } else if ((tickerOffset / 5) % screen.textRenderer.fontHeight == 0)
                 {
                     tickerPause = 20;
                 }
@@ -421,10 +421,10 @@ public final class NewsTicker
             if (selectedFlag != -1)
             {
                 g.setColor(0xACB1AF);
-                g.drawLine(centerX - screen.textRenderer.textWidth(tabTexts[id]) / 2,
-                           y + pad + screen.textRenderer.lineHeight,
-                           centerX + screen.textRenderer.textWidth(tabTexts[id]) / 2,
-                           y + pad + screen.textRenderer.lineHeight);
+                g.drawLine(centerX - screen.textRenderer.measure(tabTexts[id]) / 2,
+                           y + pad + screen.textRenderer.fontHeight,
+                           centerX + screen.textRenderer.measure(tabTexts[id]) / 2,
+                           y + pad + screen.textRenderer.fontHeight);
             }
         } catch (Exception e)
         {
@@ -465,7 +465,7 @@ public final class NewsTicker
         Trace.currentMethod="nextNews";
         if (newsQueue.length() == 0)
         {
-            tickerLines = ResourceLoader.wrapText(screen.textRenderer, "(-NO NEWS-)", screen.width - textIndent - 10);
+            tickerLines = ResourceLoader.wrap(screen.textRenderer, "(-NO NEWS-)", screen.width - textIndent - 10);
             return;
         }
 
@@ -473,6 +473,6 @@ public final class NewsTicker
         tickerDir = 1;
         tickerPause = 80;
 
-        tickerLines = ResourceLoader.wrapText(screen.textRenderer, newsQueue.get(currentIndex), width - pad * 2 - 10);
+        tickerLines = ResourceLoader.wrap(screen.textRenderer, newsQueue.get(currentIndex), width - textIndent - pad * 2 - 10);
     }
 }

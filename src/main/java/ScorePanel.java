@@ -200,14 +200,14 @@ public final class ScorePanel {
             barY -= blueBarImage.getHeight();
             graphics.drawImage(barImage, 0, barY, 36);
             barY -= barImage.getHeight() / 2;
-            screen.textRenderer.drawString(graphics, gameState.width / 2, barY, labels[6], 1, 3);
+            screen.textRenderer.drawText(graphics, gameState.width / 2, barY, labels[6], 1, 3);
             barY -= barImage.getHeight() / 2;
             barY -= barImage.getHeight();
             if (matchState == null) {
                 PitchRenderer.fillBox(graphics, PitchRenderer.pitchX, barY - (pendingLines.length() * gameState.screen.textRenderer.fontHeight + 2), PitchRenderer.pitchCenterX, pendingLines.length() * (gameState.screen.textRenderer.fontHeight + 1));
                 graphics.drawImage(kickOffImage, PitchRenderer.pitchCenterX, barY + PitchRenderer.pitchTiles[0][4].getHeight(), 40);
                 for (int i = pendingLines.length() - 1; i >= 0; i--) {
-                    barY -= screen.textRenderer.drawLine(graphics, (gameState.width - kickOffImage.getWidth()) / 2, barY, pendingLines.get(i), 1, 2);
+                    barY -= screen.textRenderer.drawText(graphics, (gameState.width - kickOffImage.getWidth()) / 2, barY, pendingLines.get(i), 1, 2);
                 }
             } else {
                 if (teams == null) {
@@ -225,7 +225,7 @@ public final class ScorePanel {
                 }
                 graphics.drawImage(goldBarImage, 0, barY, 36);
                 barY -= barImage.getHeight() / 2;
-                screen.textRenderer.drawString(graphics, gameState.width / 2, barY, statusLine, 1, 3);
+                screen.textRenderer.drawText(graphics, gameState.width / 2, barY, statusLine, 1, 3);
                 barY -= barImage.getHeight() / 2;
                 for (int si = 1; si != -1; si--) {
                     graphics.setClip(0, barY - barImage.getHeight(), bannerWidth, barImage.getHeight());
@@ -240,10 +240,10 @@ public final class ScorePanel {
                     graphics.setColor(9988617);
                     graphics.drawRect(bannerWidth, barY - barImage.getHeight(), scoreBoxWidth, barImage.getHeight());
                     barY -= barImage.getHeight() / 2;
-                    screen.textRenderer.drawString(graphics, 5, barY, teams[si].name, 0, 3);
+                    screen.textRenderer.drawText(graphics, 5, barY, teams[si].name, 0, 3);
                     System.out.println(new StringBuffer().append(si).append(" ").append(scoreFlash[si]).toString());
                     if (scoreFlash[si] == 0 || ((scoreFlash[si] / 20) % 2) == 0) {
-                        screen.textRenderer.drawLine(graphics, bannerWidth + scoreBoxWidth / 2, barY, new StringBuffer().append("").append(matchState[TeamTable.HOME_SCORE + (si * 2)]).toString(), 1, 3);
+                        screen.textRenderer.drawText(graphics, bannerWidth + scoreBoxWidth / 2, barY, new StringBuffer().append("").append(matchState[TeamTable.HOME_SCORE + (si * 2)]).toString(), 1, 3);
                     }
                     barY -= barImage.getHeight() / 2;
                 }
@@ -389,7 +389,7 @@ public final class ScorePanel {
         }
         opinion = StringUtil.replace(StringUtil.replace(StringUtil.replace(StringUtil.replace(new StringBuffer().append(opinion).append("++").append(opinionList.get(commentKey)).toString(), "PLAYER_TEAM", teams[i % 2].name), "OPP_TEAM", teams[(i + 1) % 2].name), "PLAYER_NAME", gameState.data.player.name), "STADIUM_NAME", gameState.data.playerTeam.getName());
         resultPanel = new SpeechBubble(opinion, labels[9], gameState, kickOffImage, false);
-        pendingLines = ResourceLoader.wrap(screen.textRenderer, opinion, Game.unitSize * 18);
+        pendingLines = ResourceLoader.wrap(screen.textRenderer, opinion, Game.unit * 18);
     }
 
     int bannerWidth = 0;

@@ -52,12 +52,12 @@ public final class SpeechBubble
 
         //wrapText
 
-        lines = ResourceLoader.wrapText(screen.textRenderer, bubbleText, 18 * unit);
+        lines = ResourceLoader.wrap(screen.textRenderer, bubbleText, 18 * unit);
 
-        canvasHeight = g.canvas.getHeight();
+        canvasHeight = g.canvas.getHeight() - screen.height;
 
-        height = (lines.length() + 2) * screen.textRenderer.lineHeight + 17 + (screen.textRenderer.lineHeight) - canvasHeight;
-        top = screen.height - icon.getHeight() - height - screen.textRenderer.lineHeight / 2;
+        height = (lines.length() + 2) * screen.textRenderer.fontHeight + 17 + (screen.textRenderer.fontHeight) - canvasHeight;
+        top = screen.height - icon.getHeight() - height - screen.textRenderer.fontHeight / 2;
         cursorY = top;
 
         if (iconLeft)
@@ -94,12 +94,12 @@ public final class SpeechBubble
         cursorY = top;
 
         //HEADLINE
-        cursorY += screen.textRenderer.lineHeight / 2;
+        cursorY += screen.textRenderer.fontHeight / 2;
         cursorY += screen.textRenderer.drawText(g, screen.width / 2, cursorY, text, 1, 0);
 
         //MAIN TEXT
 
-        cursorY += screen.textRenderer.lineHeight / 2;
+        cursorY += screen.textRenderer.fontHeight / 2;
 
         textEndY=cursorY;
 
