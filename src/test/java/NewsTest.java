@@ -8,11 +8,13 @@ public class NewsTest {
     @Test
     public void theKickOffReachesTheTickerAndBreakingNewsEndsAfterItsLoops() throws Exception {
         Game game = Phone.start();
-        game.keyPressed(Phone.FIRE);
-        game.keyPressed(Phone.FIRE);
         NewsTicker news = game.news;
-        assertEquals("KICK-OFF", news.tabTexts[news.currentIndex]);
-        assertEquals("Riverside FC 0 - 0 Northgate", news.newsQueue.get(news.currentIndex));
+        synchronized (game) {
+            game.keyPressed(Phone.FIRE);
+            game.keyPressed(Phone.FIRE);
+            assertEquals("KICK-OFF", news.tabTexts[news.currentIndex]);
+            assertEquals("Riverside FC 0 - 0 Northgate", news.newsQueue.get(news.currentIndex));
+        }
 
         news.addBreakingNews("Riverside FC 9 - 0 Northgate");
         assertEquals(1, news.breakingActive);
@@ -40,7 +42,6 @@ public class NewsTest {
         assertEquals("news 2", news.newsQueue.get(1));
         assertEquals("GOAL", news.tabTexts[0]);
 
-        Phone.waitFor(game, Game.PRE_MATCH, 0);
         long end = System.currentTimeMillis() + 10000;
         while (news.currentIndex == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
