@@ -30,12 +30,7 @@ public class CalendarTest {
 
     /** The pre-kick-off box holds the day's line, extScores.txt line 7 (league) or 8 (cup). */
     static void assertPreMatchLine(Game game, int label) {
-        StringList lines = game.scores.pendingLines;
-        StringBuffer text = new StringBuffer(lines.get(0));
-        for (int i = 1; i < lines.length(); i++) {
-            text.append(' ').append(lines.get(i));
-        }
-        assertEquals(game.scores.labels[label], text.toString());
+        assertEquals(game.scores.labels[label], Phone.joined(game.scores.pendingLines));
     }
 
     @Test

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -21,7 +20,7 @@ public class MatchTest {
 
         int margin = match[TeamTable.HOME_SCORE] - match[TeamTable.AWAY_SCORE];
         int key = margin > 2 ? 4 : margin > 0 ? 3 : margin < -1 ? 0 : margin < 0 ? 1 : 2;
-        assertTrue(bubbleText(game).startsWith(resultLine(game, key, 0, 1)));
+        assertTrue(Phone.joined(game.scores.resultPanel.lines).startsWith(resultLine(game, key, 0, 1)));
         assertEquals(game.scoreLine((byte) 0, match[TeamTable.HOME_SCORE], match[TeamTable.AWAY_SCORE], (byte) 1),
                 game.news.breakingText);
         assertEquals(margin > 0 ? 10 : margin < 0 ? -10 : 0, game.data.player.reputation);
@@ -48,7 +47,7 @@ public class MatchTest {
                 game.scores.paint(frame.getGraphics());
                 game.scores.endRound();
             }
-            assertTrue(bubbleText(game).startsWith(resultLine(game, SCORES_AND_RESULT_KEYS[i][2], 0, 3)));
+            assertTrue(Phone.joined(game.scores.resultPanel.lines).startsWith(resultLine(game, SCORES_AND_RESULT_KEYS[i][2], 0, 3)));
         }
     }
 
@@ -83,15 +82,6 @@ public class MatchTest {
         assertEquals(0xC80000, pixel[0] & 0xFFFFFF);
         frame.getRGB(pixel, 0, 1, 1, game.height - 1, 1, 1);
         assertEquals("the icon", 0xF0F0F0, pixel[0] & 0xFFFFFF);
-    }
-
-    static String bubbleText(Game game) {
-        StringList lines = game.scores.resultPanel.lines;
-        StringBuffer text = new StringBuffer(lines.get(0));
-        for (int i = 1; i < lines.length(); i++) {
-            text.append(' ').append(lines.get(i));
-        }
-        return text.toString();
     }
 
     static String resultLine(Game game, int key, int playerTeam, int opponent) {

@@ -30,6 +30,15 @@ final class Phone {
         }
     }
 
+    /** Wrapped lines joined back into their text. */
+    static String joined(StringList lines) {
+        StringBuffer text = new StringBuffer(lines.get(0));
+        for (int i = 1; i < lines.length(); i++) {
+            text.append(' ').append(lines.get(i));
+        }
+        return text.toString();
+    }
+
     static void waitFor(Game game, int state, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while ((game.nameBox == null || game.state != state) && System.currentTimeMillis() < end) {
