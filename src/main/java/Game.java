@@ -196,7 +196,7 @@ public final class Game extends MIDlet implements Runnable {
         scores.matchState = match;
         minute = 0;
         state = MATCH;
-        news.addNews(scoreLine(match[TeamTable.HOME_TEAM], 0, 0, match[TeamTable.AWAY_TEAM]), 1);
+        news.addNews(scoreLine(match), 1);
         whistle.play(1);
     }
 
@@ -208,7 +208,7 @@ public final class Game extends MIDlet implements Runnable {
         for (int side = 0; side < 2; side++) {
             if (data.aiRandom.nextInt(3000) < sides[side].matchup(sides[1 - side].getStrength())) {
                 match[TeamTable.HOME_SCORE + side * 2]++;
-                news.addNews(scoreLine(match[TeamTable.HOME_TEAM], match[TeamTable.HOME_SCORE], match[TeamTable.AWAY_SCORE], match[TeamTable.AWAY_TEAM]), 2);
+                news.addNews(scoreLine(match), 2);
             }
         }
         if (data.aiRandom.nextInt(30) == 0) {
@@ -242,7 +242,7 @@ public final class Game extends MIDlet implements Runnable {
         Trace.currentMethod = "fullTime";
         byte[] match = scores.matchState;
         scores.endRound();
-        news.addBreakingNews(scoreLine(match[TeamTable.HOME_TEAM], match[TeamTable.HOME_SCORE], match[TeamTable.AWAY_SCORE], match[TeamTable.AWAY_TEAM]));
+        news.addBreakingNews(scoreLine(match));
         whistle.play(1);
         int margin = match[TeamTable.HOME_SCORE] - match[TeamTable.AWAY_SCORE];
         if (!playerHome) {
@@ -262,6 +262,10 @@ public final class Game extends MIDlet implements Runnable {
         data.calendar.bookmark++;
         data.calendar.save();
         prepareMatchDay();
+    }
+
+    String scoreLine(byte[] match) {
+        return scoreLine(match[TeamTable.HOME_TEAM], match[TeamTable.HOME_SCORE], match[TeamTable.AWAY_SCORE], match[TeamTable.AWAY_TEAM]);
     }
 
     String scoreLine(byte home, int homeGoals, int awayGoals, byte away) {
