@@ -58,7 +58,7 @@ public final class ScorePanel {
      */
     public final void tick() {
         Trace.currentMethod = "pgl";
-        if (tickCounter-- == 0 && !inResult) {
+        if (!inResult && tickCounter-- == 0) {
             tickCounter = tickInterval;
             if (teams != null) {
                 int a = 1 + (gameState.screen.random.nextInt() % 2);

@@ -25,9 +25,23 @@ public class MatchTest {
                 game.news.breakingText);
         assertEquals(margin > 0 ? 10 : margin < 0 ? -10 : 0, game.data.player.reputation);
 
+        synchronized (game) {
+            for (int i = 0; i <= game.scores.tickInterval; i++) {
+                game.nextFrame(); // the result stays on screen a while
+            }
+        }
         game.keyPressed(Phone.FIRE);
         assertEquals(7, game.data.calendar.currentIndex());
         CalendarTest.assertPreMatchLine(game, 8);
+        game.keyPressed(Phone.FIRE);
+        synchronized (game) {
+            game.scores.paint(Image.createImage(game.width, game.height).getGraphics());
+            game.scores.statusLine = null;
+            for (int i = 0; i <= game.scores.tickInterval; i++) {
+                game.nextFrame();
+            }
+        }
+        assertTrue("the stats line goes on in the next match", game.scores.statusLine != null);
         game = Phone.restart(game);
         game.keyPressed(Phone.FIRE);
         assertEquals(7, game.data.calendar.currentIndex());
