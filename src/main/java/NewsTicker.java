@@ -209,7 +209,7 @@ public final class NewsTicker
 
         for (screen.itemIndex = 0; screen.itemIndex < tickerLines.length(); screen.itemIndex++)
         {
-            screen.textRenderer.drawText(g, (pad * 2) + originX + textIndent, drawY, (Object) tickerLines.get(screen.itemIndex), 0, 0);
+            screen.textRenderer.drawText(g, (pad * 2) + originX + textIndent, drawY, tickerLines.get(screen.itemIndex), 0, 0);
             drawY += screen.textRenderer.fontHeight;
         }
 
@@ -416,7 +416,7 @@ public final class NewsTicker
             screen.textRenderer.drawText(g,
                                          tabOffsets[0] + pad + originX + ((tabWidth + tabGap) * (offsetID - currentIndex))
                     + tabWidth / 2,
-                                         y + pad, (Object) tabTexts[id], 1, 0);
+                                         y + pad, tabTexts[id], 1, 0);
 
             if (selectedFlag != -1)
             {

@@ -258,13 +258,13 @@ public final class ScorePanel {
                     } else {
                         graphics.setColor(16776960);
                     }
-                    screen.textRenderer.drawText(graphics, padding + 12, scoreCap, (Object) log.get(i).substring(1), 0, 2);
+                    screen.textRenderer.drawText(graphics, padding + 12, scoreCap, log.get(i).substring(1), 0, 2);
                 } else if (i == 0 && scrollOffset > screen.width - wCharWidth) {
                     graphics.translate((screen.width - scrollOffset) - wCharWidth, 0);
-                    screen.textRenderer.drawText(graphics, padding, scoreCap, (Object) log.get(i), 0, 2);
+                    screen.textRenderer.drawText(graphics, padding, scoreCap, log.get(i), 0, 2);
                     graphics.translate(-(screen.width - scrollOffset - wCharWidth), 0);
                 } else {
-                    screen.textRenderer.drawText(graphics, 1, scoreCap, (Object) log.get(i), 0, 2);
+                    screen.textRenderer.drawText(graphics, 1, scoreCap, log.get(i), 0, 2);
                 }
                 if (i == 0 && scrollOffset < screen.textRenderer.measure(log.get(0))) {
                     graphics.setClip(0, listTop + lineHeight - padding, screen.width - padding * 2, barHeight - lineHeight);

@@ -1,6 +1,5 @@
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -31,7 +30,7 @@ public final class SoundPlayer {
 			return false;
 		}
 
-		volume= (VolumeControl)((javax.microedition.media.Controllable)player).getControl("VolumeControl");
+		volume= (VolumeControl)player.getControl("VolumeControl");
 		if(volume != null) volume.setLevel(volumeLevel);
 		return true;
 	}

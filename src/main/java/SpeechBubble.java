@@ -30,19 +30,19 @@ public final class SpeechBubble
 
 
     public SpeechBubble(String bubbleText, String headline, Game g,
-            javax.microedition.lcdui.Image icon, boolean iconLeft)
+            Image icon, boolean iconLeft)
     {
     	init(bubbleText,headline,g,icon,iconLeft,false);
     }
 
     public SpeechBubble(String bubbleText, String headline, Game g,
-                        javax.microedition.lcdui.Image icon, boolean iconLeft, boolean red)
+                        Image icon, boolean iconLeft, boolean red)
     {
     	init(bubbleText,headline,g,icon,iconLeft,red);
     }
 
     private void init(String bubbleText, String headline, Game g,
-            javax.microedition.lcdui.Image icon, boolean iconLeft, boolean red) {
+            Image icon, boolean iconLeft, boolean red) {
         this.text = headline;
         this.screen = g.screen;
         this.unit = Game.unit;
@@ -105,7 +105,7 @@ public final class SpeechBubble
 
         for (int i = 0; i < lines.length(); i++)
         {
-            cursorY += screen.textRenderer.drawText(g, 10 * unit, cursorY, (Object) lines.get(i), 1, 0);
+            cursorY += screen.textRenderer.drawText(g, 10 * unit, cursorY, lines.get(i), 1, 0);
         }
 
         if (iconLeft)

@@ -124,7 +124,7 @@ public final class TextInputBox extends InputBase {
             } else {
                 graphics.fillRect(pad + originX + renderer.measure(wrapped.get(i)) - renderer.measure(new StringBuffer().append("").append(wrapped.get(i).charAt(wrapped.get(i).length() - 1)).toString()), originY + boxHeight / 2 + renderer.fontHeight / 2, 10, 1);
             }
-            renderer.drawText(graphics, pad + originX, originY + boxHeight / 2, (Object) wrapped.get(i), 0, 3);
+            renderer.drawText(graphics, pad + originX, originY + boxHeight / 2, wrapped.get(i), 0, 3);
         }
     }
 

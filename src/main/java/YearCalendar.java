@@ -51,7 +51,7 @@ public final class YearCalendar extends SaveableData {
         if (this.currentIndex() + offset < this.dayFlags.length) {
             final byte[] dayFlags = this.dayFlags;
             final int currentIndex = this.currentIndex();
-            dayFlags[currentIndex + offset] |= (byte) flag;
+            dayFlags[currentIndex + offset] |= flag;
             return true;
         }
         return false;
