@@ -45,7 +45,6 @@ public final class ScorePanel {
         lineHeight = screen.textRenderer.fontHeight + padding;
         StringList scoreTmpl = ResourceLoader.load("/commonFiles/Scores.txt", this);
         scoreText = scoreTmpl.get(0);
-        scoreTmpl.get(1);
         barY = gameState.height - gameState.bottomImage.getHeight();
         scoreBoxWidth = screen.textRenderer.measure("100");
         wCharWidth = this.screen.textRenderer.measure("W");
@@ -71,8 +70,7 @@ public final class ScorePanel {
                 if (matchState[TeamTable.AWAY_SCORE] > stats[0][1]) {
                     stats[0][1] = matchState[TeamTable.AWAY_SCORE];
                 }
-                Random rand2;
-                if (((rand2 = new Random(System.currentTimeMillis())).nextInt() % 5) == 0) {
+                if ((new Random(System.currentTimeMillis()).nextInt() % 5) == 0) {
                     if (stats[0][0] + stats[0][1] < 15) {
                         stats[0][0] += Math.abs(gameState.screen.random.nextInt() % 2);
                         stats[0][1] += Math.abs(gameState.screen.random.nextInt() % 2);
@@ -92,10 +90,10 @@ public final class ScorePanel {
                         statusLine = new StringBuffer().append(percentTag).append("H ").append(stats[1][0]).append("% |A ").append(stats[1][1]).append("%").toString();
                         break;
                     case 2:
-                        statusLine = new StringBuffer().append(cardTag).append("H ").append(stats[3][0]).append(" |A ").append(stats[3][1]).append("").toString();
+                        statusLine = new StringBuffer().append(cardTag).append("H ").append(stats[3][0]).append(" |A ").append(stats[3][1]).toString();
                         break;
                     case 3:
-                        statusLine = new StringBuffer().append(bonusTag).append("H ").append(stats[2][0]).append(" |A ").append(stats[2][1]).append("").toString();
+                        statusLine = new StringBuffer().append(bonusTag).append("H ").append(stats[2][0]).append(" |A ").append(stats[2][1]).toString();
                         break;
                     case 4:
                         statusLine = new StringBuffer().append(teamLabel).append(teams[0].getName()).toString();
@@ -323,7 +321,6 @@ public final class ScorePanel {
         }
         byte homeScore = matchState[TeamTable.HOME_SCORE + (((i + 0) % 2) * 2)];
         byte awayScore = matchState[TeamTable.HOME_SCORE + (((i + 1) % 2) * 2)];
-        new StringBuffer().append(teams[i].name).append(labels[10]);
         String opinionFile = "/commonFiles/matchResult.txt";
         StringList opinionList = ResourceLoader.load(opinionFile, this);
         int commentKey = 0;

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 public final class TextInputBox extends InputBase {
     public String savedText;
     public static TextBuffer textBuffer;
-    public static byte CAPS_NONE;
-    public static byte CAPS_SENTENCE;
-    public static byte CAPS_WORD;
+    public static byte CAPS_NONE = 0;
+    public static byte CAPS_SENTENCE = 1;
+    public static byte CAPS_WORD = 2;
     public boolean autoCapitalize;
     public byte capsMode;
     public boolean lineLimited;
@@ -37,15 +37,13 @@ public final class TextInputBox extends InputBase {
         if (textBuffer == null) {
             textBuffer = new TextBuffer();
         }
-        String lastText = initialText.toLowerCase();
-        textBuffer.set(lastText);
+        textBuffer.set(initialText.toLowerCase());
         this.width = width;
         this.cursor = maxLines;
         this.renderer = renderer;
         originX = x;
         originY = y;
         wrapped = ResourceLoader.wrap(this.renderer, textBuffer.toString(), width);
-        wrapped.length();
     }
 
     /**
@@ -159,11 +157,5 @@ public final class TextInputBox extends InputBase {
         } else if (cursor <= baseLength + 1) {
             cursor++;
         }
-    }
-
-    static {
-        TextInputBox.CAPS_NONE = 0;
-        TextInputBox.CAPS_SENTENCE = 1;
-        TextInputBox.CAPS_WORD = 2;
     }
 }

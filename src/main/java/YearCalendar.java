@@ -49,9 +49,7 @@ public final class YearCalendar extends SaveableData {
     public final boolean markDay(int flag, int offset
     ) {
         if (this.currentIndex() + offset < this.dayFlags.length) {
-            final byte[] dayFlags = this.dayFlags;
-            final int currentIndex = this.currentIndex();
-            dayFlags[currentIndex + offset] |= flag;
+            this.dayFlags[this.currentIndex() + offset] |= flag;
             return true;
         }
         return false;
