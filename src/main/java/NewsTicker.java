@@ -223,7 +223,7 @@ public final class NewsTicker
 
             for (screen.drawX = 0; screen.drawX < screen.width; screen.drawX+=fader.getWidth())
             {
-                g.drawImage(fader, screen.drawX, screen.height - (slideY[0]) - tabBarHeight, 0x24);
+                g.drawImage(fader, screen.drawX, screen.height - (slideY[0]) - tabBarHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
 
             g.fillRect( originX+pad + 1, screen.height - (slideY[0])-tabBarHeight, (screen.width - pad * 2) - 1, slideY[0]);
@@ -258,7 +258,7 @@ public final class NewsTicker
             }
 
             g.setColor(0xFF00FF);
-            g.drawImage(currentIcon, (scrollPos), (screen.height + (tabBarHeight / 2) - (tabBarHeight)),6);
+            g.drawImage(currentIcon, (scrollPos), (screen.height + (tabBarHeight / 2) - (tabBarHeight)),Graphics.VCENTER | Graphics.LEFT);
             scrollPos += (currentIcon.getWidth() + 5);
             scrollWidth += (currentIcon.getWidth() + (pad));
         }

@@ -106,17 +106,17 @@ public final class ResourceLoader {
         g.setColor(0xFFFFFF);
         g.fillRect(x, y, w, h);
         for (int i = x + t; i < x + w - t; i += t) {
-            g.drawImage(frames[1], i, y, 20);
-            g.drawImage(frames[7], i, y + h - t, 20);
+            g.drawImage(frames[1], i, y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(frames[7], i, y + h - t, Graphics.TOP | Graphics.LEFT);
         }
         for (int j = y + t; j < y + h - t; j += t) {
-            g.drawImage(frames[3], x, j, 20);
-            g.drawImage(frames[5], x + w - t, j, 20);
+            g.drawImage(frames[3], x, j, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(frames[5], x + w - t, j, Graphics.TOP | Graphics.LEFT);
         }
-        g.drawImage(frames[0], x, y, 20);
-        g.drawImage(frames[2], x + w - t, y, 20);
-        g.drawImage(frames[6], x, y + h - t, 20);
-        g.drawImage(frames[8], x + w - t, y + h - t, 20);
+        g.drawImage(frames[0], x, y, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(frames[2], x + w - t, y, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(frames[6], x, y + h - t, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(frames[8], x + w - t, y + h - t, Graphics.TOP | Graphics.LEFT);
         g.setColor(0);
     }
 

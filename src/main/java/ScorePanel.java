@@ -193,17 +193,17 @@ public final class ScorePanel {
             }
         } else if (!inResult) {
             for (int x = 0; x < gameState.width; x += blueBarImage.getWidth()) {
-                graphics.drawImage(blueBarImage, x, barY, 36);
+                graphics.drawImage(blueBarImage, x, barY, Graphics.BOTTOM | Graphics.LEFT);
             }
             barY -= blueBarImage.getHeight();
-            graphics.drawImage(barImage, 0, barY, 36);
+            graphics.drawImage(barImage, 0, barY, Graphics.BOTTOM | Graphics.LEFT);
             barY -= barImage.getHeight() / 2;
             screen.textRenderer.drawText(graphics, gameState.width / 2, barY, labels[6], 1, 3);
             barY -= barImage.getHeight() / 2;
             barY -= barImage.getHeight();
             if (matchState == null) {
                 PitchRenderer.fillBox(graphics, PitchRenderer.pitchX, barY - (pendingLines.length() * gameState.screen.textRenderer.fontHeight + 2), PitchRenderer.pitchCenterX, pendingLines.length() * (gameState.screen.textRenderer.fontHeight + 1));
-                graphics.drawImage(kickOffImage, PitchRenderer.pitchCenterX, barY + PitchRenderer.pitchTiles[0][4].getHeight(), 40);
+                graphics.drawImage(kickOffImage, PitchRenderer.pitchCenterX, barY + PitchRenderer.pitchTiles[0][4].getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
                 for (int i = pendingLines.length() - 1; i >= 0; i--) {
                     barY -= screen.textRenderer.drawText(graphics, (gameState.width - kickOffImage.getWidth()) / 2, barY, pendingLines.get(i), 1, 2);
                 }
@@ -221,21 +221,21 @@ public final class ScorePanel {
                     statusLine = new StringBuffer().append(teamLabel).append(teams[0].getName()).toString();
                     bannerWidth += 10;
                 }
-                graphics.drawImage(goldBarImage, 0, barY, 36);
+                graphics.drawImage(goldBarImage, 0, barY, Graphics.BOTTOM | Graphics.LEFT);
                 barY -= barImage.getHeight() / 2;
                 screen.textRenderer.drawText(graphics, gameState.width / 2, barY, statusLine, 1, 3);
                 barY -= barImage.getHeight() / 2;
                 for (int si = 1; si != -1; si--) {
                     graphics.setClip(0, barY - barImage.getHeight(), bannerWidth, barImage.getHeight());
                     if (teams[si] == gameState.data.playerTeam) {
-                        graphics.drawImage(gameState.highlightImage, 0, barY, 36);
+                        graphics.drawImage(gameState.highlightImage, 0, barY, Graphics.BOTTOM | Graphics.LEFT);
                     } else {
-                        graphics.drawImage(barImage, 0, barY, 36);
+                        graphics.drawImage(barImage, 0, barY, Graphics.BOTTOM | Graphics.LEFT);
                     }
                     graphics.setClip(0, 0, gameState.width, gameState.height);
-                    graphics.setColor(16777215);
+                    graphics.setColor(0xFFFFFF);
                     graphics.fillRect(bannerWidth, barY - barImage.getHeight(), scoreBoxWidth, barImage.getHeight());
-                    graphics.setColor(9988617);
+                    graphics.setColor(0x986A09);
                     graphics.drawRect(bannerWidth, barY - barImage.getHeight(), scoreBoxWidth, barImage.getHeight());
                     barY -= barImage.getHeight() / 2;
                     screen.textRenderer.drawText(graphics, 5, barY, teams[si].name, 0, 3);
@@ -252,9 +252,9 @@ public final class ScorePanel {
                 }
                 if (log.get(i).charAt(0) == '!' || log.get(i).charAt(0) == '$') {
                     if (log.get(i).charAt(0) == '!') {
-                        graphics.setColor(16711680);
+                        graphics.setColor(0xFF0000);
                     } else {
-                        graphics.setColor(16776960);
+                        graphics.setColor(0xFFFF00);
                     }
                     screen.textRenderer.drawText(graphics, padding + 12, scoreCap, log.get(i).substring(1), 0, 2);
                 } else if (i == 0 && scrollOffset > screen.width - wCharWidth) {

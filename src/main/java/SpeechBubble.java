@@ -110,10 +110,10 @@ public final class SpeechBubble
 
         if (iconLeft)
         {
-        	g.drawImage(icon,0,screen.height,36);
+        	g.drawImage(icon,0,screen.height,Graphics.BOTTOM | Graphics.LEFT);
         } else
         {
-        	g.drawImage(icon,screen.width,screen.height,40);
+        	g.drawImage(icon,screen.width,screen.height,Graphics.BOTTOM | Graphics.RIGHT);
         }
 
         g.setColor(0xFFFFFF);

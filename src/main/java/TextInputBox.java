@@ -116,7 +116,7 @@ public final class TextInputBox extends InputBase {
         Trace.currentMethod = "paint";
         super.paint(graphics);
         for (int i = 0; i < wrapped.length(); i++) {
-            graphics.setColor(16777215);
+            graphics.setColor(0xFFFFFF);
             if (textBuffer.alignment == -1) {
                 graphics.fillRect(pad + originX + renderer.measure(wrapped.get(i)), originY + boxHeight / 2 + renderer.fontHeight / 2, 10, 1);
             } else {
