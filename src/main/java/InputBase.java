@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public class InputBase {
     public int width;
     /** Lines shown. */
-    public int cursor;
+    public int visibleLines;
     public TextRenderer renderer;
     public int originX;
     public int originY;
@@ -17,7 +17,7 @@ public class InputBase {
 
     public void paint(Graphics g) {
         Trace.currentMethod = "paintInput";
-        boxHeight = cursor * renderer.fontHeight + pad * 2;
+        boxHeight = visibleLines * renderer.fontHeight + pad * 2;
         g.setColor(0x003282);
         g.fillRect(originX, originY, width + pad * 2, boxHeight);
         g.setColor(0xFFFFFF);

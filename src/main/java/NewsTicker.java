@@ -381,10 +381,10 @@ public final class NewsTicker
                     + originX + (((tabWidth + tabGap)) * (offsetID - currentIndex)),y, tabWidth, tabHeight);
 
 
-            int tbx,tmp;
+            int tbx,edgeX;
             tbx = tabOffsets[0] + pad
                     + originX + (((tabWidth + tabGap)) * (offsetID - currentIndex));
-            tmp=tbx-(tabGap+1);
+            edgeX=tbx-(tabGap+1);
             if (id - currentIndex != 0)
             {
                 for (int i = 0; i < (tabGap + 1); i++)
@@ -397,18 +397,18 @@ public final class NewsTicker
                             g.setColor(selR, selG, selB);
                         }
 
-                        g.drawLine(tmp, y, tmp + (i), y + tabHeight);
+                        g.drawLine(edgeX, y, edgeX + (i), y + tabHeight);
                         g.setColor(colR, colG, colB);
-                        g.drawLine(tmp+i,y,tmp+tabGap, y + tabHeight);
+                        g.drawLine(edgeX+i,y,edgeX+tabGap, y + tabHeight);
                     }
                 }
 
             g.setColor(0xA5A8D9);
-            g.drawLine(tmp, y, tmp + tabGap, y + tabHeight);
+            g.drawLine(edgeX, y, edgeX + tabGap, y + tabHeight);
             g.setColor(0x808081);
 
-            g.drawLine(tmp-1, y, tmp + tabGap-1, y + tabHeight);
-            g.drawLine(tmp+1, y, tmp + tabGap+1, y + tabHeight);
+            g.drawLine(edgeX-1, y, edgeX + tabGap-1, y + tabHeight);
+            g.drawLine(edgeX+1, y, edgeX + tabGap+1, y + tabHeight);
 
             int centerX = tabOffsets[0] + pad + originX + ((tabWidth + tabGap) * (offsetID - currentIndex))
                 + tabWidth / 2;

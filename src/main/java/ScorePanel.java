@@ -24,8 +24,8 @@ public final class ScorePanel {
         for (int i = 0; i < labels.length; i++) {
             labels[i] = tmplLabels.get(i);
         }
-        teamLabel = labels[0];
-        subLabel = labels[1];
+        venueLabel = labels[0];
+        oddsLabel = labels[1];
         scoreTag = labels[2];
         percentTag = labels[3];
         bonusTag = labels[4];
@@ -60,9 +60,9 @@ public final class ScorePanel {
         if (!inResult && tickCounter-- == 0) {
             tickCounter = tickInterval;
             if (teams != null) {
-                int a = 1 + (gameState.screen.random.nextInt() % 2);
+                int possessionShift = 1 + (gameState.screen.random.nextInt() % 2);
                 if (teams[0].matchup(teams[1].getStrength()) < teams[1].matchup(teams[0].getStrength())) {
-                    a *= -1;
+                    possessionShift *= -1;
                 }
                 if (matchState[TeamTable.HOME_SCORE] > stats[0][0]) {
                     stats[0][0] = matchState[TeamTable.HOME_SCORE];
@@ -76,8 +76,8 @@ public final class ScorePanel {
                         stats[0][1] += Math.abs(gameState.screen.random.nextInt() % 2);
                     }
                 }
-                stats[1][0] += a;
-                stats[1][1] -= a;
+                stats[1][0] += possessionShift;
+                stats[1][1] -= possessionShift;
                 stats[2][0] += Math.abs(gameState.screen.random.nextInt() % 2);
                 stats[2][1] += Math.abs(gameState.screen.random.nextInt() % 2);
                 stats[3][0] += Math.abs(gameState.screen.random.nextInt() % 12) / 10;
@@ -96,10 +96,10 @@ public final class ScorePanel {
                         statusLine = new StringBuffer().append(bonusTag).append("H ").append(stats[2][0]).append(" |A ").append(stats[2][1]).toString();
                         break;
                     case 4:
-                        statusLine = new StringBuffer().append(teamLabel).append(teams[0].getName()).toString();
+                        statusLine = new StringBuffer().append(venueLabel).append(teams[0].getName()).toString();
                         break;
                     default:
-                        statusLine = new StringBuffer().append(subLabel).append(percentText).toString();
+                        statusLine = new StringBuffer().append(oddsLabel).append(percentText).toString();
                         break;
                 }
             }
@@ -182,7 +182,7 @@ public final class ScorePanel {
             }
         }
         barY = gameState.height - gameState.bottomImage.getHeight();
-        int scoreCap = barY;
+        int logY = barY;
         if (inResult) {
             if (resultPanel.lines.length() > 14) {
                 graphics.translate(0, screen.textRenderer.fontHeight);
@@ -218,7 +218,7 @@ public final class ScorePanel {
                     if (screen.textRenderer.measure(teams[1].name) > bannerWidth) {
                         bannerWidth = screen.textRenderer.measure(teams[1].name);
                     }
-                    statusLine = new StringBuffer().append(teamLabel).append(teams[0].getName()).toString();
+                    statusLine = new StringBuffer().append(venueLabel).append(teams[0].getName()).toString();
                     bannerWidth += 10;
                 }
                 graphics.drawImage(goldBarImage, 0, barY, Graphics.BOTTOM | Graphics.LEFT);
@@ -248,7 +248,7 @@ public final class ScorePanel {
             }
             for (int i = 0; i < log.length(); i++) {
                 if (i == 0 && scrollOffset < screen.textRenderer.measure(log.get(i))) {
-                    graphics.setClip(0, scoreCap - screen.textRenderer.fontHeight, scrollOffset, 100);
+                    graphics.setClip(0, logY - screen.textRenderer.fontHeight, scrollOffset, 100);
                 }
                 if (log.get(i).charAt(0) == '!' || log.get(i).charAt(0) == '$') {
                     if (log.get(i).charAt(0) == '!') {
@@ -256,20 +256,20 @@ public final class ScorePanel {
                     } else {
                         graphics.setColor(0xFFFF00);
                     }
-                    screen.textRenderer.drawText(graphics, padding + 12, scoreCap, log.get(i).substring(1), 0, 2);
+                    screen.textRenderer.drawText(graphics, padding + 12, logY, log.get(i).substring(1), 0, 2);
                 } else if (i == 0 && scrollOffset > screen.width - wCharWidth) {
                     graphics.translate((screen.width - scrollOffset) - wCharWidth, 0);
-                    screen.textRenderer.drawText(graphics, padding, scoreCap, log.get(i), 0, 2);
+                    screen.textRenderer.drawText(graphics, padding, logY, log.get(i), 0, 2);
                     graphics.translate(-(screen.width - scrollOffset - wCharWidth), 0);
                 } else {
-                    screen.textRenderer.drawText(graphics, 1, scoreCap, log.get(i), 0, 2);
+                    screen.textRenderer.drawText(graphics, 1, logY, log.get(i), 0, 2);
                 }
                 if (i == 0 && scrollOffset < screen.textRenderer.measure(log.get(0))) {
                     graphics.setClip(0, listTop + lineHeight - padding, screen.width - padding * 2, barHeight - lineHeight);
                 }
                 graphics.setClip(0, 0, screen.width, screen.height);
-                scoreCap -= screen.textRenderer.fontHeight;
-                if (scoreCap < listTop + lineHeight) {
+                logY -= screen.textRenderer.fontHeight;
+                if (logY < listTop + lineHeight) {
                     break;
                 }
             }
@@ -414,8 +414,8 @@ public final class ScorePanel {
     int scoreBoxWidth = 0;
     public int wCharWidth;
     String[] labels;
-    String teamLabel;
-    String subLabel;
+    String venueLabel;
+    String oddsLabel;
     String scoreTag;
     String percentTag;
     String bonusTag;

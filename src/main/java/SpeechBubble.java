@@ -17,7 +17,7 @@ public final class SpeechBubble
     int cursorY;
     int textEndY;
 
-    String text;
+    String headline;
 
     int unit;
 
@@ -43,7 +43,7 @@ public final class SpeechBubble
 
     private void init(String bubbleText, String headline, Game g,
             Image icon, boolean iconLeft, boolean red) {
-        this.text = headline;
+        this.headline = headline;
         this.screen = g.screen;
         this.unit = Game.unit;
 
@@ -95,7 +95,7 @@ public final class SpeechBubble
 
         //HEADLINE
         cursorY += screen.textRenderer.fontHeight / 2;
-        cursorY += screen.textRenderer.drawText(g, screen.width / 2, cursorY, text, 1, 0);
+        cursorY += screen.textRenderer.drawText(g, screen.width / 2, cursorY, headline, 1, 0);
 
         //MAIN TEXT
 

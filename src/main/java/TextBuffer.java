@@ -10,13 +10,13 @@ public final class TextBuffer {
 
     StringBuffer text = new StringBuffer();
     /** Where the pending letter stands among its key's letters; -1 when no letter is pending. */
-    public int alignment = -1;
+    public int pendingLetter = -1;
     int lastKey;
     long lastTime;
 
     public final void set(String s) {
         text = new StringBuffer(s);
-        alignment = -1;
+        pendingLetter = -1;
     }
 
     public final String toString() {
@@ -30,11 +30,11 @@ public final class TextBuffer {
         Trace.currentMethod = "insert";
         String letters = KEY_LETTERS[keyCode - '0'];
         long now = System.currentTimeMillis();
-        if (alignment != -1 && keyCode == lastKey && now - lastTime < CYCLE_TIME) {
-            alignment = (alignment + 1) % letters.length();
-            text.setCharAt(text.length() - 1, letters.charAt(alignment));
+        if (pendingLetter != -1 && keyCode == lastKey && now - lastTime < CYCLE_TIME) {
+            pendingLetter = (pendingLetter + 1) % letters.length();
+            text.setCharAt(text.length() - 1, letters.charAt(pendingLetter));
         } else {
-            alignment = 0;
+            pendingLetter = 0;
             text.append(letters.charAt(0));
         }
         lastKey = keyCode;
@@ -46,6 +46,6 @@ public final class TextBuffer {
         if (text.length() > 0) {
             text.setLength(text.length() - 1);
         }
-        alignment = -1;
+        pendingLetter = -1;
     }
 }

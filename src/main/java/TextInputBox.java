@@ -39,7 +39,7 @@ public final class TextInputBox extends InputBase {
         }
         textBuffer.set(initialText.toLowerCase());
         this.width = width;
-        this.cursor = maxLines;
+        this.visibleLines = maxLines;
         this.renderer = renderer;
         originX = x;
         originY = y;
@@ -56,7 +56,7 @@ public final class TextInputBox extends InputBase {
         Trace.currentMethod = "setLineLimit";
         lineLimited = true;
         lineLimit = maxLines;
-        cursor = maxLines;
+        visibleLines = maxLines;
     }
 
     /**
@@ -117,7 +117,7 @@ public final class TextInputBox extends InputBase {
         super.paint(graphics);
         for (int i = 0; i < wrapped.length(); i++) {
             graphics.setColor(0xFFFFFF);
-            if (textBuffer.alignment == -1) {
+            if (textBuffer.pendingLetter == -1) {
                 graphics.fillRect(pad + originX + renderer.measure(wrapped.get(i)), originY + boxHeight / 2 + renderer.fontHeight / 2, 10, 1);
             } else {
                 graphics.fillRect(pad + originX + renderer.measure(wrapped.get(i)) - renderer.measure(new StringBuffer().append("").append(wrapped.get(i).charAt(wrapped.get(i).length() - 1)).toString()), originY + boxHeight / 2 + renderer.fontHeight / 2, 10, 1);
@@ -147,15 +147,15 @@ public final class TextInputBox extends InputBase {
             }
         }
         wrapped = ResourceLoader.wrap(renderer, textBuffer.toString(), width);
-        cursor = wrapped.length();
+        visibleLines = wrapped.length();
         if (lineLimited) {
             if (lineLimit + 1 == wrapped.length()) {
                 textBuffer.set(savedText);
                 wrapped = ResourceLoader.wrap(renderer, textBuffer.toString(), width);
-                cursor--;
+                visibleLines--;
             }
-        } else if (cursor <= baseLength + 1) {
-            cursor++;
+        } else if (visibleLines <= baseLength + 1) {
+            visibleLines++;
         }
     }
 }

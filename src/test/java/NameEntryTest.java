@@ -38,9 +38,9 @@ public class NameEntryTest {
         Thread.sleep(TextBuffer.CYCLE_TIME + 100);
         Phone.press(game, "7");
         assertEquals("Pp", game.nameBox.getText());
-        assertEquals(0, TextInputBox.textBuffer.alignment);
+        assertEquals(0, TextInputBox.textBuffer.pendingLetter);
         game.keyPressed(Phone.CLEAR);
-        assertEquals(-1, TextInputBox.textBuffer.alignment);
+        assertEquals(-1, TextInputBox.textBuffer.pendingLetter);
     }
 
     @Test
